@@ -98,10 +98,8 @@ public class TableHandler {
                         entityFieldInfo.setColumnType(typeConvert.convertToDbColumnType(field.getField()));
                         entityFieldInfoList.add(entityFieldInfo);
                     });
-                    // This runs only when getFieldList is non-empty, so for a key-only table the
-                    // list holding the key entry is never attached.
-                    entityTableInfo.setFieldInfoList(entityFieldInfoList);
                 }
+                entityTableInfo.setFieldInfoList(entityFieldInfoList);
                 tableInfoList.add(entityTableInfo);
             }
         }
