@@ -51,10 +51,9 @@ public class DbSyncServiceImpl implements DbSyncService {
                 Column column = (Column) columns.stream()
                         .filter(x -> x.getColumnName().equalsIgnoreCase(field.getColumnName()))
                         .findFirst().orElse(null);
-                if (column == null) {
-                    executeDDL("ALTER TABLE `" + table.getTableName() + "` ADD COLUMN " + columnDefinition(field));
-                } else if (isChanged(field, column)) {
-                    executeDDL("ALTER TABLE `" + table.getTableName() + "` MODIFY COLUMN " + columnDefinition(field));
+                if (column == null || isChanged(field, column)) {
+                    executeDDL("ALTER TABLE `" + table.getTableName() + (column == null ? "` ADD" : "` MODIFY")
+                            + " COLUMN " + columnDefinition(field));
                 }
             }
         }
