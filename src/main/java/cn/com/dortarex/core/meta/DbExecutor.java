@@ -8,25 +8,28 @@ import javax.sql.DataSource;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import org.springframework.jdbc.UncategorizedSQLException;
 
 public class DbExecutor {
     private static final Logger logger = LoggerFactory.getLogger(DbExecutor.class);
 
     /**
-     * Runs one statement on a new connection. SQLExceptions are logged and not rethrown, so the
-     * caller gets no signal that the statement failed.
+     * Runs one statement on a new connection. SQLExceptions are logged and rethrown as
+     * UncategorizedSQLException.
      */
     public static void executeDDL(DataSource dataSource, String sql) {
         Connection conn = null;
         try {
             conn = dataSource.getConnection();
-            conn.prepareStatement(sql);
+            conn.prepareStatement(sql).close();
 
 
-            Statement stat = conn.createStatement();
-            stat.execute(sql);
+            try (Statement stat = conn.createStatement()) {
+                stat.execute(sql);
+            }
         } catch (SQLException s) {
             logger.error("数据库执行sql异常:{}", s.getMessage(), s);
+            throw new UncategorizedSQLException("executeDDL", sql, s);
         } finally {
             if (conn != null) {
                 try {

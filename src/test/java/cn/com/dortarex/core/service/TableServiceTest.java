@@ -5,8 +5,11 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import cn.com.dortarex.core.dialect.IDbTable;
 import cn.com.dortarex.core.meta.Column;
+import cn.com.dortarex.core.meta.DbExecutor;
 
 import java.util.List;
+
+import javax.sql.DataSource;
 
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -17,6 +20,9 @@ import org.springframework.dao.DataAccessException;
 class TableServiceTest {
     @Autowired
     private TableService tableService;
+
+    @Autowired
+    private DataSource dataSource;
 
     @Test
     void readsBackTableAfterDdl() {
@@ -39,5 +45,6 @@ class TableServiceTest {
     @Test
     void failedDdlThrows() {
         assertThrows(DataAccessException.class, () -> tableService.executeDDL("ALTER TABLE no_such_table ADD x int"));
+        assertThrows(DataAccessException.class, () -> DbExecutor.executeDDL(dataSource, "ALTER TABLE no_such_table ADD x int"));
     }
 }
