@@ -18,11 +18,9 @@ public class ReflectUtil {
                 tmpClazz = tmpClazz.getSuperclass();
                 continue;
             }
-            fieldList.addAll(new ArrayList(Arrays.asList(tmpClazz.getDeclaredFields())));
+            fieldList.addAll(Arrays.asList(tmpClazz.getDeclaredFields()));
             tmpClazz = tmpClazz.getSuperclass(); //得到父类,然后赋给自己  
         }
-        Field[] fields = new Field[fieldList.size()];
-        fieldList.toArray(fields);
         return fieldList;
     }
 }
