@@ -47,8 +47,7 @@ public class TableHandler {
         Map<String, BaseMapper> map = applicationContext.getBeansOfType(BaseMapper.class);
         List<EntityTableInfo> tableInfoList = new ArrayList<>();
         for (Map.Entry<String, BaseMapper> entry : map.entrySet()) {
-            Type actualType = getTarget(entry.getValue())[0];
-            Class<?> clazz = (Class) actualType;
+            Class<?> clazz = (Class<?>) getTarget(entry.getValue())[0];
             // Table metadata is parsed against a new MybatisConfiguration and an assistant with an
             // empty namespace.
             TableInfo tableInfo = TableInfoHelper.initTableInfo(new MapperBuilderAssistant(new
@@ -83,7 +82,7 @@ public class TableHandler {
                 }
                 List<TableFieldInfo> fieldInfoList = tableInfo.getFieldList();
                 if (CollectionUtils.isNotEmpty(fieldInfoList)) {
-                    fieldInfoList.stream().forEach(field -> {
+                    fieldInfoList.forEach(field -> {
                         EntityFieldInfo entityFieldInfo = new EntityFieldInfo(field);
 
                         // A field without FieldComment gets no comment or not-null setting here.
