@@ -21,9 +21,6 @@ public class DbExecutor {
         Connection conn = null;
         try {
             conn = dataSource.getConnection();
-            conn.prepareStatement(sql).close();
-
-
             try (Statement stat = conn.createStatement()) {
                 stat.execute(sql);
             }
